@@ -1,0 +1,5 @@
+package com.valtavik.classicvegasslots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
