@@ -58,15 +58,12 @@ public class Receiver extends Service {
 					PendingIntent pIntent = PendingIntent.getActivity(
 							Receiver.this, 0, intent, 0);
 					
-					Notification notification = new Notification(
-							R.drawable.icon, "Big Casino Slots",
-							System.currentTimeMillis());
-					
-					notification
-							.setLatestEventInfo(Receiver.this,
-									"Big Casino Slots",
-									"Try your luck winning the Jackpot!",
-									pIntent);
+					Notification notification = new Notification.Builder(
+							Receiver.this).setSmallIcon(R.drawable.icon)
+							.setTicker("Big Casino Slots")
+							.setContentTitle("Big Casino Slots")
+							.setContentText("Try your luck winning the Jackpot!")
+							.setContentIntent(pIntent).build();
 					
 					notificationManager.notify(1, notification);
 				}
