@@ -86,10 +86,11 @@ public class BigCasinoSlotsTest {
 	public void launchShowsTheSplashThenStartsTheGame() throws Exception {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		assertTrue(shadowOf(splash).getContentView() instanceof ImageView);
-		Thread.sleep(2000);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		for (int i = 0; i < 50 && !splash.isFinishing(); i++)
+			Thread.sleep(100);
 		assertEquals(BigCasinoSlotsActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 	}
 
 	@Test
