@@ -344,7 +344,7 @@ public class BigCasinoSlotsActivity extends BaseGameActivity {
 	public static void requestFacebookLogin() {
 	}
 
-	public static void slider(Activity mainMenuLayer) {
+	public static void slider(Activity activity) {
 	}
 
 	public void AlertDialogue() {
