@@ -37,11 +37,11 @@ public class Receiver extends Service {
 			
 			mTimer = new Timer();
 		}
-		mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0,
+		mTimer.scheduleAtFixedRate(new ReminderTask(), 0,
 				NOTIFY_INTERVAL);
 	}
 
-	class TimeDisplayTimerTask extends TimerTask {
+	class ReminderTask extends TimerTask {
 
 		@Override
 		public void run() {
