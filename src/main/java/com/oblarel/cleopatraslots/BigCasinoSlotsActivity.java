@@ -95,7 +95,7 @@ public class BigCasinoSlotsActivity extends BaseGameActivity {
 		CCDirector.sharedDirector().setScreenSize(960, 640);
 
 		CCDirector.sharedDirector().setAnimationInterval(
-				(float) 1.0 / (float) 60);
+				1.0f / 60);
 
 		// Disable FPS display
 		CCDirector.sharedDirector().setDisplayFPS(false);
