@@ -20,7 +20,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splashloadingscreen);
 		if (serverManager == null) {
 			serverManager = ServerManager.getInstance(SplashActivity.this);
-			Thread timer = new Thread() {
+			timer = new Thread() {
 				public void run() {
 					try {
 						sleep(1500);
