@@ -378,9 +378,9 @@ public class BigCasinoSlotsActivity extends BaseGameActivity {
 }
 
 	private void updateLeaderboards(int score) {
-		if (mHardMode && mOutbox.mHardModeScore < finalScore) {
+		if (mHardMode && mOutbox.mHardModeScore < score) {
 			mOutbox.mHardModeScore = score;
-		} else if (!mHardMode && mOutbox.mEasyModeScore < finalScore) {
+		} else if (!mHardMode && mOutbox.mEasyModeScore < score) {
 			mOutbox.mEasyModeScore = score;
 		}
 
